@@ -1,0 +1,47 @@
+package com.mivorio.dev273235.app383156;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+/**
+ * LinearLayout with an open flag, a fade animation and a duration read from layout attributes.
+ */
+public class SlidingPanel extends LinearLayout {
+
+	/** The default animation duration */
+	final private static int DEFAULT_ANIMATION_DURATION = 300;
+	/** The animation duration read from the layout attributes */
+	private int animationDuration = DEFAULT_ANIMATION_DURATION;
+
+	/** Whether the SlidingPanel is opened (true if opened) */
+	private boolean isOpen = false;
+
+	/** The fade animation */
+	private Animation animation = null;
+
+	/** The listener for the panel's animations */
+	Animation.AnimationListener animationListener = new PanelHideListener(this);
+
+	public SlidingPanel(Context context, AttributeSet attrs) {
+		super (context, attrs);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.SlidingPanel, 0, 0);
+
+		// check if duration set
+		animationDuration = typedArray.getInt(0,
+				DEFAULT_ANIMATION_DURATION);
+
+		// Release the TypedArray so that it can be reused.
+		typedArray.recycle();
+
+		// load the fade animation
+		animation = AnimationUtils.loadAnimation(context, R.anim.fade);
+
+		// Built but never used, so it has no effect.
+		String message = "SlidingPanel construct isOpen: " + isOpen;
+	}
+
+}
