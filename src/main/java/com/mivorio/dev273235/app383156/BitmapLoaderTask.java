@@ -45,7 +45,7 @@ final class BitmapLoaderTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(final Object[] params) {
-		return loadBitmap((Uri[]) params);
+		return loadBitmap((Uri) params[0]);
 	}
 
 	@Override

@@ -1,6 +1,8 @@
 package com.mivorio.dev273235.app383156;
 
 import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -130,10 +132,10 @@ public final class FeedEntry {
 			this.content += value;
 		} else if(field == "pubdate") {
 			this.dateSet = true;
-			this.pubDate = DateUtils.parseDate(value);
+			this.pubDate = DateUtils.formatDate(DateUtils.parseDate(value), this.fetchedDate);
 		} else if(field == "updated") {
 			this.dateSet = true;
-			this.updatedDate = DateUtils.parseDate(value);
+			this.updatedDate = DateUtils.formatDate(DateUtils.parseDate(value), "");
 		} else if(field == "thumb") {
 			this.thumbnail = value;
 		} else if(field == "encoded") {
@@ -210,4 +212,49 @@ public final class FeedEntry {
 		return found;
 	}
 	
+	/**
+	 * Writes a valid entry to the entries provider, keyed by channel and guid, or link where there
+	 * is no guid, and the channel image to the channel's row.
+	 */
+	final void store() {
+		if(this.valid) {
+			final String where = this.guid.equals("") ? "channel_id=? AND link=?" : "channel_id=? AND guid=?";
+			final String[] args = { String.valueOf(this.sourceId), this.guid.equals("") ? this.link : this.guid };
+			final Cursor cursor = this.resolver.query(EntriesContract.contentUri, new String[] { "_id" }, where, args, null);
+			final boolean stored = cursor.moveToFirst();
+			cursor.close();
+
+			final ContentValues values = new ContentValues();
+			values.put("last_update", this.fetchedDate);
+			if(!stored || !this.keepEntries) {
+				values.put("channel_id", this.sourceId);
+				values.put("guid", this.guid);
+				values.put("title", this.title);
+				values.put("link", this.link);
+				values.put("summary", Jsoup.parse(this.description).text());
+				values.put("content", !this.encodedContent.equals("") ? this.encodedContent
+						: !this.content.equals("") ? this.content : this.description);
+				values.put("thumb", this.thumbnail);
+				values.put("media_link", this.mediaLink);
+				// An entry already stored keeps its date when the feed gives none.
+				final boolean useFeedDate = this.dateSet && !this.skipDates;
+				if(!stored || useFeedDate) {
+					values.put("pubdate", !useFeedDate ? this.fetchedDate
+							: this.updatedDate.equals("") ? this.pubDate : this.updatedDate);
+				}
+			}
+			if(stored) {
+				this.resolver.update(EntriesContract.contentUri, values, where, args);
+			} else {
+				this.resolver.insert(EntriesContract.contentUri, values);
+			}
+		}
+		if(!this.channelImage.equals("")) {
+			final ContentValues image = new ContentValues();
+			image.put("image", this.channelImage);
+			this.resolver.update(ChannelsContract.contentUri, image, "_id=?", new String[] { String.valueOf(this.sourceId) });
+			this.channelImage = "";
+		}
+	}
+
 }

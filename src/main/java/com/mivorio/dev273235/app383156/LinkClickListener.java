@@ -17,6 +17,6 @@ final class LinkClickListener implements View.OnClickListener {
 
 	@Override
 	final public void onClick(View v) {
-		about.openUrl(url);
+		about.openLink(url);
 	}
 }

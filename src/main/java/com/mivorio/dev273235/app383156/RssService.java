@@ -267,7 +267,7 @@ public class RssService extends IntentService {
 
                     PushbackInputStream is = null;
                     try {
-                        FeedInputStream feedInputStream = new FeedInputStream(inputStream);
+                        SkipFullInputStream feedInputStream = new SkipFullInputStream(inputStream);
                         is = new PushbackInputStream(feedInputStream, 1024);
 
                         // peek at the start of the document to find the feed format

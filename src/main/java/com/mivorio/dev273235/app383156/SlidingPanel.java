@@ -2,7 +2,10 @@ package com.mivorio.dev273235.app383156;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -39,9 +42,59 @@ public class SlidingPanel extends LinearLayout {
 
 		// load the fade animation
 		animation = AnimationUtils.loadAnimation(context, R.anim.fade);
+		animation.setDuration(animationDuration);
+		animation.setAnimationListener(animationListener);
 
 		// Built but never used, so it has no effect.
 		String message = "SlidingPanel construct isOpen: " + isOpen;
 	}
 
+	@Override
+	protected Parcelable onSaveInstanceState() {
+		SavedState savedState = new SavedState(super.onSaveInstanceState());
+		savedState.savedValue = isOpen ? 1 : 0;
+		return savedState;
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Parcelable state) {
+		SavedState savedState = (SavedState) state;
+		super.onRestoreInstanceState(savedState.getSuperState());
+		isOpen = savedState.savedValue == 1;
+	}
+
+	/**
+	 * Provides an implementation of the Parcelable interface for state preservation
+	 */
+	static class SavedState extends View.BaseSavedState {
+		int savedValue;
+
+		SavedState(Parcelable superState) {
+			super(superState);
+		}
+
+	    /**
+	     * Reads fields in the same order writeToParcel writes them: superclass state first, then the
+	     * int.
+	     */
+	    private SavedState(Parcel parcel) {
+	        super(parcel);
+	        this.savedValue = parcel.readInt();
+	    }
+
+	    /**
+	     * The byte parameter only makes this constructor distinct from the private one.
+	     */
+	    SavedState(Parcel parcel, byte ignored) {
+	        this(parcel);
+	    }
+
+	    @Override
+	    public void writeToParcel(Parcel dest, int flags) {
+	        super.writeToParcel(dest, flags);
+	        dest.writeInt(this.savedValue);
+	    }
+
+		public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+	}
 }

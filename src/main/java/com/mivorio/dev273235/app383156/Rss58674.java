@@ -1,0 +1,11 @@
+package com.mivorio.dev273235.app383156;
+
+/**
+ * A feed screen whose pull to refresh goes through RssListener58674.
+ */
+public final class Rss58674 extends BaseListFragment {
+	@Override
+	final RefreshListener createRefreshListener() {
+		return new RssListener58674(this);
+	}
+}

@@ -1,0 +1,11 @@
+package com.mivorio.dev273235.app383156;
+
+/**
+ * A feed screen whose pull to refresh goes through RssListener58675.
+ */
+public final class Rss58675 extends BaseListFragment {
+	@Override
+	final RefreshListener createRefreshListener() {
+		return new RssListener58675(this);
+	}
+}
