@@ -14,9 +14,8 @@ final class DateUtils {
 
 	/** The stored form first, then RFC 822 (RSS) and ISO 8601 (Atom, Dublin Core) forms. */
 	private static final String[] FORMS = {
-		STORED_FORM, "EEE, d MMM yyyy HH:mm:ss Z", "EEE, d MMM yyyy HH:mm:ss z", "d MMM yyyy HH:mm:ss Z",
-		"d MMM yyyy HH:mm:ss z", "EEE, d MMM yyyy HH:mm Z", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX",
-		"yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mmXXX", "yyyy-MM-dd"
+		STORED_FORM, "EEE, d MMM yyyy HH:mm:ss Z", "d MMM yyyy HH:mm:ss Z", "EEE, d MMM yyyy HH:mm Z",
+		"yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mmXXX", "yyyy-MM-dd"
 	};
 
 	private static SimpleDateFormat format(final String form) {
