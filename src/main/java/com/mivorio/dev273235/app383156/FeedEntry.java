@@ -90,10 +90,10 @@ public final class FeedEntry {
 			if(fixedLink.startsWith("/"))
 				fixedLink = fixedLink.substring(1);
 			if(fixedLink != null){
-				// Absolute http links are kept as given; relative ones are joined to the item
-				// base, e.g. base "a.com/news" and "/x.html" give "a.com/news/x.html".
+				// Absolute http and https links are kept as given; relative ones are joined to the
+				// item base, e.g. base "a.com/news" and "/x.html" give "a.com/news/x.html".
 				if(this.baseUrl.equals("")
-						|| value.indexOf("http://") != -1
+						|| value.indexOf("http://") != -1 || value.indexOf("https://") != -1
 				  ) {
 					this.link = fixedLink;
 				} else {
@@ -108,7 +108,7 @@ public final class FeedEntry {
 				fixedLink = fixedLink.substring(1);
 			if(fixedLink != null){
 				if(this.baseUrl.equals("")
-						|| value.indexOf("http://") != -1
+						|| value.indexOf("http://") != -1 || value.indexOf("https://") != -1
 				  ) {
 					this.mediaLink = fixedLink;
 				} else {
@@ -168,8 +168,8 @@ public final class FeedEntry {
 			//Invalid path end - filter down to just the URL
 			int lastSlash = fixedBase.lastIndexOf("/");
 			// A final path segment containing a dot is treated as a file and dropped, e.g.
-			// "site.com/dir/feed.xml" becomes "site.com/dir".
-			if(lastSlash != -1) {
+			// "site.com/dir/feed.xml" becomes "site.com/dir"; the slash of a "scheme://" is no path.
+			if(lastSlash != -1 && !fixedBase.startsWith("//", lastSlash - 1)) {
 				if(fixedBase.indexOf(".", lastSlash) != -1) {
 					fixedBase = fixedBase.substring(0, lastSlash);
 				}

@@ -36,13 +36,14 @@ public class RssService extends IntentService {
     private long channelId = -1L;
     private String feedUrl = "";
     private WeakReference handlerRef = null;
+    private Handler toastHandler = null;
     private FeedEntry feedStore = null;
 
     private static int serviceCount = 0;
 
     /**
-     * Toasts are posted to the handler made in onCreate so they run on that thread; if the handler
-     * has been collected the message is dropped.
+     * Toasts are posted to the handler made in onCreate so they run on that thread; the service
+     * holds the handler, so it is not collected while the service lives.
      */
     final private void showMessage(String message) {
         Handler handler = null;
@@ -67,7 +68,8 @@ public class RssService extends IntentService {
         super.onCreate();
         // Created in onCreate, so the handler belongs to the thread that created the service
         // rather than the worker thread that runs onHandleIntent.
-        handlerRef = new WeakReference(new Handler());
+        toastHandler = new Handler();
+        handlerRef = new WeakReference(toastHandler);
     }
 
     @Override
@@ -177,8 +179,13 @@ public class RssService extends IntentService {
                     if (contentEncoding != null
                             && contentEncoding.getValue()
                             .equalsIgnoreCase("gzip")) {
-                        inputStream = new java.util.zip.GZIPInputStream(
-                                inputStream);
+                        try {
+                            inputStream = new java.util.zip.GZIPInputStream(
+                                    inputStream);
+                        } catch (IOException e) {
+                            inputStream.close();
+                            throw e;
+                        }
                     }
 
                     PushbackInputStream is = null;
@@ -261,8 +268,13 @@ public class RssService extends IntentService {
                     if (contentEncoding != null
                             && contentEncoding.getValue()
                             .equalsIgnoreCase("gzip")) {
-                        inputStream = new java.util.zip.GZIPInputStream(
-                                inputStream);
+                        try {
+                            inputStream = new java.util.zip.GZIPInputStream(
+                                    inputStream);
+                        } catch (IOException e) {
+                            inputStream.close();
+                            throw e;
+                        }
                     }
 
                     PushbackInputStream is = null;

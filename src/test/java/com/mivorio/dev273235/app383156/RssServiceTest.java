@@ -174,6 +174,16 @@ public class RssServiceTest {
 
         assertEquals("http://site.example/news/a/x.html", entries().get(0).getAsString("link"));
         assertEquals("http://other.example/y.html", entries().get(1).getAsString("link"));
+
+        feed = ("<feed xml:base=\"https://site.example\">"
+                + "<entry xml:base=\"a/\"><id>3</id><link href=\"x.html\"/></entry>"
+                + "<entry xml:base=\"b/\"><id>4</id><link href=\"https://other.example/y.html\"/>"
+                + "<link rel=\"enclosure\" href=\"https://other.example/y.mp3\"/></entry></feed>").getBytes();
+        refresh(feedUrl, "MEDIA_SUPPORT");
+
+        assertEquals("https://site.example/a/x.html", entries().get(2).getAsString("link"));
+        assertEquals("https://other.example/y.html", entries().get(3).getAsString("link"));
+        assertEquals("https://other.example/y.mp3", entries().get(3).getAsString("media_link"));
     }
 
     private void refresh(String url, String... flags) {
