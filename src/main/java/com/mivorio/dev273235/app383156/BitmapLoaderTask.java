@@ -15,7 +15,7 @@ final class BitmapLoaderTask extends AsyncTask {
 	 /**
 	  * Weak, so a pending load does not keep a discarded row view in memory.
 	  */
-	 private final WeakReference imageViewRef;
+	 private final WeakReference<ImageView> imageViewRef;
 	 private Uri uri;
 
 	final RSSEntryAdapter adapter;
@@ -23,7 +23,7 @@ final class BitmapLoaderTask extends AsyncTask {
 	public BitmapLoaderTask(final RSSEntryAdapter rssEntryAdapter, final ImageView imageView) {
 		super();
 		this.adapter = rssEntryAdapter;
-		this.imageViewRef = new WeakReference(imageView);
+		this.imageViewRef = new WeakReference<>(imageView);
 	}
 
 	private Bitmap loadBitmap(final Uri... params) {
@@ -57,11 +57,11 @@ final class BitmapLoaderTask extends AsyncTask {
 		}
 
 		if (this.imageViewRef != null) {
-			final ImageView imageView = (ImageView) this.imageViewRef.get();
+			final ImageView imageView = this.imageViewRef.get();
 			if (imageView != null) {
 				// Only the task still stored in the tag may set the image; a recycled view belongs
 				// to a newer bind.
-				if (this == (BitmapLoaderTask) imageView.getTag()) {
+				if (this == imageView.getTag()) {
 					if ((bitmap != null) && (bitmap instanceof Bitmap)) {
 						imageView.setImageBitmap((Bitmap) bitmap);
 					} else {

@@ -48,12 +48,9 @@ public final class FeedEntry {
 		this.sourceId = source; 
 		this.skipDates = skip;
 		
-		this.fetchedDate = "";
 		// fetchedDate must be set before reset, which copies it into pubDate as the default
 		// publish date.
 		this.fetchedDate = DateUtils.getCurrentDate();
-		
-		String message = "Setting mFetchedDate: " + this.fetchedDate;
 		
 		this.reset();
 		
@@ -117,8 +114,6 @@ public final class FeedEntry {
 			}
 
 			this.mediaLink = this.mediaLink.replaceAll("\0", "");
-			
-			 String message = "RSSFeed.Entries.MEDIA_LINK: " + this.mediaLink;
 		} else if(field == "description") {
 			// Repeated description or content values are concatenated with a single space.
 			if(!this.description.equals("")){

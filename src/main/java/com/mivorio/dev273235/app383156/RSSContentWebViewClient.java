@@ -43,7 +43,7 @@ final class RSSContentWebViewClient extends WebViewClient {
 			try {
 				// If no dialer is available the exception is caught and the URL is loaded in the
 				// webview instead.
-				final Intent dial = new Intent("android.intent.action.DIAL", Uri.parse(url));
+				final Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 				this.fragment.startActivity(dial);
 			} catch (final Exception e) {
 				view.loadUrl(url);

@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.BaseColumns;
@@ -28,9 +29,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class RSSEntryAdapter extends CursorAdapter {
 	/**
-	 * Colour 0 is fully transparent, so images inside titles take no visible space.
+	 * Fully transparent, so images inside titles take no visible space.
 	 */
-	protected static ColorDrawable placeholderDrawable = new ColorDrawable(0);
+	protected static ColorDrawable placeholderDrawable = new ColorDrawable(Color.TRANSPARENT);
 	/**
 	 * Static, so all adapters share the cache. Soft values may be cleared under memory pressure,
 	 * and bindView then drops those keys.
@@ -155,7 +156,6 @@ public final class RSSEntryAdapter extends CursorAdapter {
 										// The bitmap was reclaimed, so the stale entry is removed
 										// and the image reloaded.
 										bitmapCache.remove(bitmapKey);
-										bm = null;
 									}
 								}
 								if (bm != null) {
@@ -245,7 +245,6 @@ public final class RSSEntryAdapter extends CursorAdapter {
 	@Override
 	public final View newView(final Context context, final Cursor cursor, final ViewGroup parent) {
 		final View v = this.inflater.inflate(this.layoutResId, parent, false);
-		final String message = "createNewView: " + v;
 		if (v != null) {
 			final EntryViewHolder vh = new EntryViewHolder();
 			vh.titleView = (TextView) v.findViewById(this.titleViewId);

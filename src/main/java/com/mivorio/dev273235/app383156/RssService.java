@@ -35,7 +35,7 @@ public class RssService extends IntentService {
 
     private long channelId = -1L;
     private String feedUrl = "";
-    private WeakReference handlerRef = null;
+    private WeakReference<Handler> handlerRef = null;
     private Handler toastHandler = null;
     private FeedEntry feedStore = null;
 
@@ -48,7 +48,7 @@ public class RssService extends IntentService {
     final private void showMessage(String message) {
         Handler handler = null;
         if (handlerRef != null) {
-            handler = (Handler) handlerRef.get();
+            handler = handlerRef.get();
             if (handler != null) {
                 handler.post(new ToastRunnable(this, message));
             }
@@ -69,7 +69,7 @@ public class RssService extends IntentService {
         // Created in onCreate, so the handler belongs to the thread that created the service
         // rather than the worker thread that runs onHandleIntent.
         toastHandler = new Handler();
-        handlerRef = new WeakReference(toastHandler);
+        handlerRef = new WeakReference<>(toastHandler);
     }
 
     @Override
@@ -86,7 +86,6 @@ public class RssService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        a_2 previousParser;
         Bundle extras = intent.getExtras();
 
         // Reset per intent so a missing URL extra never reuses the previous intent's URL;
@@ -114,17 +113,13 @@ public class RssService extends IntentService {
 
             // keep track of the number of service instances
             ++serviceCount;
-            String countMessage = "after mServiceCount++: " + serviceCount;
 
             // get the current date-time for all items to get
             // the same last update date so we can distinguish
             // current view items from old ones
             String strDateBeforeRefresh = DateUtils.getCurrentDate();
-            String dateMessage = "strDateBeforeRefresh: " + strDateBeforeRefresh;
 
             // store so can clean up channel database with old items during view checks
-            String refreshMessage = "setLastRefreshDate channelId: " + channelId +
-                    ", lastRefreshDate: " + strDateBeforeRefresh;
 
             // Keyed by the channel id as a string, e.g. channel 42 stores under "42"; commit
             // writes synchronously before parsing starts.
@@ -139,8 +134,6 @@ public class RssService extends IntentService {
                 }
             }
 
-            // Only assigned here and never read.
-            previousParser = currentParser;
             if(flickrActivity) {
                 feedStore = new FeedEntry(getContentResolver(),
                         channelId, true, false);
@@ -160,7 +153,7 @@ public class RssService extends IntentService {
 
                     // 10000 ms socket read timeout; redirects are turned off, so a redirecting URL
                     // produces no parsed items.
-                    params.setParameter(HttpConnectionParams.SO_TIMEOUT, new Integer(10000));
+                    params.setParameter(HttpConnectionParams.SO_TIMEOUT, 10000);
                     HttpClientParams.setRedirecting(params, false);
 
                     response = client.execute(get);
@@ -192,7 +185,6 @@ public class RssService extends IntentService {
                     try {
                         is = new PushbackInputStream(inputStream, 1024);
 
-                        Object defaultParser = a_2.a;
                         ArrayList<com.a.a.a.b> parsers = new ArrayList<>();
                         // The Flickr path always registers only the RSS parser, with media support
                         // on.
@@ -249,7 +241,7 @@ public class RssService extends IntentService {
                     // Execute the request
                     HttpResponse response;
 
-                    params.setParameter(HttpConnectionParams.SO_TIMEOUT, new Integer(10000));
+                    params.setParameter(HttpConnectionParams.SO_TIMEOUT, 10000);
                     params.setParameter("http.useragent",
                             "Mozilla/5.0 (com.mivorio.dev273235.app383156)");
                     HttpClientParams.setRedirecting(params, false);
@@ -290,14 +282,9 @@ public class RssService extends IntentService {
                         // Decoded with the platform default charset; this is only used for tag
                         // sniffing.
                         String firstBytes = new String(header);
-                        String firstBytesMessage = "Fist bit is: " + firstBytes;
-                        String readMessage = "Amount read is: " + read;
                         boolean isRdf = firstBytes.contains("<rdf:RDF");
                         boolean isAtom = firstBytes.contains("<feed");
                         boolean isRss = firstBytes.contains("<rss");
-                        String rdfMessage = "bRDF: " + isRdf;
-                        String atomMessage = "bAtom: " + isAtom;
-                        String rssMessage = "bRSS: " + isRss;
                         if (read > 0) {
                             // Pushes the peeked bytes back so the parser sees the document from
                             // its first byte; the buffer size 1024 matches the pushback capacity,
@@ -310,7 +297,6 @@ public class RssService extends IntentService {
                             isAtom = true;
                         }
 
-                        Object defaultParser = a_2.a;
                         ArrayList<com.a.a.a.b> parsers = new ArrayList<>();
                         if (isRdf) {
                             parserRegistry.register(parsers, new RdfFeedParser(), mediaSupport,
@@ -330,14 +316,12 @@ public class RssService extends IntentService {
 
                         // remember we are parsing
                         a_2 feedParser = new a_2(arrayParsers);
-                        previousParser = currentParser;
                         currentParser = feedParser;
 
                         // run the new parser
                         feedParser.a(is, feedStore);
                     } catch (com.a.a.d e) {
                         showMessage(getString(R.string.error_parsing_xml));
-                        e.getMessage();
                     } catch (Exception e) {
                         // other errors end this refresh without a message
                     } finally { // make sure to close streams
@@ -368,12 +352,11 @@ public class RssService extends IntentService {
             // remove items that are not included in the most recent feed when operating in
             // strict feed mode
             if(extras.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false)) {
-                int numDoomed = getContentResolver().delete(EntriesContract.contentUri,
+                getContentResolver().delete(EntriesContract.contentUri,
                         "channel_id= ? AND last_update < ?", new String[] {
                                 String.valueOf(channelId),
                                 strDateBeforeRefresh
                         });
-                String deletedMessage = "unrefreshed items deleted: " + numDoomed;
             }
 
             // With concurrent refreshes, only the one that brings the count to zero announces,

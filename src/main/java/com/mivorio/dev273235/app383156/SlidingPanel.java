@@ -34,7 +34,7 @@ public class SlidingPanel extends LinearLayout {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.SlidingPanel, 0, 0);
 
 		// check if duration set
-		animationDuration = typedArray.getInt(0,
+		animationDuration = typedArray.getInt(R.styleable.SlidingPanel_animationDuration,
 				DEFAULT_ANIMATION_DURATION);
 
 		// Release the TypedArray so that it can be reused.
@@ -44,9 +44,6 @@ public class SlidingPanel extends LinearLayout {
 		animation = AnimationUtils.loadAnimation(context, R.anim.fade);
 		animation.setDuration(animationDuration);
 		animation.setAnimationListener(animationListener);
-
-		// Built but never used, so it has no effect.
-		String message = "SlidingPanel construct isOpen: " + isOpen;
 	}
 
 	@Override
