@@ -32,7 +32,7 @@ public final class RSSContentFragment extends Fragment {
 		final View view = inflater.inflate(R.layout.content_page, container, false);
 		this.progress = view.findViewById(R.id.progress);
 		final ExtendedWebView webView = (ExtendedWebView) view.findViewById(R.id.webview);
-		webView.setWebViewClient(new RSSContentWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new RSSContentWebViewClient(this));
 		final Bundle args = getArguments();
 		if (args.getSerializable("displayOptions") == ItemClickAction.OPEN_LINK_IN_APP) {
 			webView.loadUrl(args.getString("url"));

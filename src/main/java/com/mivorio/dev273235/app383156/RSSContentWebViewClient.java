@@ -15,12 +15,8 @@ import android.webkit.WebViewClient;
 final class RSSContentWebViewClient extends WebViewClient {
 	final RSSContentFragment fragment;
 
-	private RSSContentWebViewClient(final RSSContentFragment fragment) {
+	RSSContentWebViewClient(final RSSContentFragment fragment) {
 		this.fragment = fragment;
-	}
-
-	RSSContentWebViewClient(final RSSContentFragment fragment, final byte unused) {
-		this(fragment);
 	}
 
 	@Override

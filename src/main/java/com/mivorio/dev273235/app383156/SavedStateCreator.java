@@ -11,8 +11,7 @@ final class SavedStateCreator implements Parcelable.Creator {
     
     @Override
     public final Object createFromParcel(Parcel source) {
-        // The byte argument selects the SavedState constructor that reads from the parcel.
-        return new SlidingPanel.SavedState(source, (byte) 0);
+        return new SlidingPanel.SavedState(source);
     }
 
     @Override

@@ -1,12 +1,8 @@
 package com.mivorio.dev273235.app383156;
 
 /**
- * Has no fields; it can only be created through the package-private byte constructor.
+ * Has no fields; it can only be created inside the package.
  */
 final public class Sentinel {
-	private Sentinel(){}
-
-	Sentinel(byte ignored) {
-		this();
-	}
+	Sentinel(){}
 }

@@ -5,5 +5,5 @@ final class SentinelHolder {
 	 * Single shared instance, created when this class is loaded.
 	 */
 	public final static Sentinel sentinel =
-			new Sentinel((byte) 0);
+			new Sentinel();
 }

@@ -18,7 +18,7 @@ final class ShareActionProvider extends ActionProvider {
 	final Context context;
 	String historyFileName = "share_history.xml";
 	ShareCondition shareCondition;
-	final VisibilityCheck visibilityCheck = new ShareVisibilityListener(this, (byte) 0);
+	final VisibilityCheck visibilityCheck = new ShareVisibilityListener(this);
 
 	ShareActionProvider(final Context context) {
 		super(context);
@@ -47,7 +47,7 @@ final class ShareActionProvider extends ActionProvider {
 		for (int i = 0; i < activities.size(); i++) {
 			subMenu.add(0, i, i, activities.get(i).loadLabel(packageManager))
 					.setIcon(activities.get(i).loadIcon(packageManager))
-					.setOnMenuItemClickListener(new ShareItemClickListener(this, (byte) 0));
+					.setOnMenuItemClickListener(new ShareItemClickListener(this));
 		}
 	}
 }

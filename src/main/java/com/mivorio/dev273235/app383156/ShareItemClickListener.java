@@ -7,15 +7,8 @@ import com.actionbarsherlock.view.MenuItem;
 final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener {
     final ShareActionProvider provider;
 
-    private ShareItemClickListener(ShareActionProvider provider) {
+    ShareItemClickListener(ShareActionProvider provider) {
         this.provider = provider;
-    }
-
-    /**
-     * The byte argument is ignored and only selects this non-private constructor.
-     */
-    ShareItemClickListener(ShareActionProvider provider, byte unused) {
-        this(provider);
     }
 
     @Override

@@ -7,15 +7,8 @@ package com.mivorio.dev273235.app383156;
 final class ShareVisibilityListener implements VisibilityCheck {
     final ShareActionProvider provider;
 
-    private ShareVisibilityListener(ShareActionProvider provider) {
+    ShareVisibilityListener(ShareActionProvider provider) {
         this.provider = provider;
-    }
-
-    /**
-     * The byte argument is ignored and only selects this non-private constructor.
-     */
-    ShareVisibilityListener(ShareActionProvider provider, byte unused) {
-        this(provider);
     }
 
     @Override
@@ -23,7 +16,7 @@ final class ShareVisibilityListener implements VisibilityCheck {
         boolean result;
 
         // Without a share condition the share action is reported as not visible.
-        if ( ( provider.shareCondition != null ) ) {
+        if (provider.shareCondition != null) {
             result = provider.shareCondition.isAvailable();
         } else {
             result = false;

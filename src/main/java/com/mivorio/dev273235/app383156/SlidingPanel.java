@@ -74,16 +74,9 @@ public class SlidingPanel extends LinearLayout {
 	     * Reads fields in the same order writeToParcel writes them: superclass state first, then the
 	     * int.
 	     */
-	    private SavedState(Parcel parcel) {
+	    SavedState(Parcel parcel) {
 	        super(parcel);
 	        this.savedValue = parcel.readInt();
-	    }
-
-	    /**
-	     * The byte parameter only makes this constructor distinct from the private one.
-	     */
-	    SavedState(Parcel parcel, byte ignored) {
-	        this(parcel);
 	    }
 
 	    @Override
