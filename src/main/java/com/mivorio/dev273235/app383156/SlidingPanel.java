@@ -31,7 +31,7 @@ public class SlidingPanel extends LinearLayout {
 
 	public SlidingPanel(Context context, AttributeSet attrs) {
 		super (context, attrs);
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.SlidingPanel, 0, 0);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
 
 		// check if duration set
 		animationDuration = typedArray.getInt(R.styleable.SlidingPanel_animationDuration,
