@@ -120,7 +120,6 @@ public class RssService extends IntentService {
             String strDateBeforeRefresh = DateUtils.getCurrentDate();
 
             // store so can clean up channel database with old items during view checks
-
             // Keyed by the channel id as a string, e.g. channel 42 stores under "42"; commit
             // writes synchronously before parsing starts.
             SharedPreferences feedDataPrefs = getSharedPreferences("com.mivorio.dev273235.app383156.RssRefreshDates",
