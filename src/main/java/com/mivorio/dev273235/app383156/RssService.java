@@ -11,7 +11,6 @@ import com.a.a.a_2;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PushbackInputStream;
-import java.lang.ref.WeakReference;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
@@ -35,7 +34,6 @@ public class RssService extends IntentService {
 
     private long channelId = -1L;
     private String feedUrl = "";
-    private WeakReference<Handler> handlerRef = null;
     private Handler toastHandler = null;
     private FeedEntry feedStore = null;
 
@@ -46,12 +44,8 @@ public class RssService extends IntentService {
      * holds the handler, so it is not collected while the service lives.
      */
     final private void showMessage(String message) {
-        Handler handler = null;
-        if (handlerRef != null) {
-            handler = handlerRef.get();
-            if (handler != null) {
-                handler.post(new ToastRunnable(this, message));
-            }
+        if (toastHandler != null) {
+            toastHandler.post(new ToastRunnable(this, message));
         }
     }
 
@@ -69,7 +63,6 @@ public class RssService extends IntentService {
         // Created in onCreate, so the handler belongs to the thread that created the service
         // rather than the worker thread that runs onHandleIntent.
         toastHandler = new Handler();
-        handlerRef = new WeakReference<>(toastHandler);
     }
 
     @Override
@@ -171,13 +164,7 @@ public class RssService extends IntentService {
                     if (contentEncoding != null
                             && contentEncoding.getValue()
                             .equalsIgnoreCase("gzip")) {
-                        try {
-                            inputStream = new java.util.zip.GZIPInputStream(
-                                    inputStream);
-                        } catch (IOException e) {
-                            inputStream.close();
-                            throw e;
-                        }
+                        inputStream = inflate(inputStream);
                     }
 
                     PushbackInputStream is = null;
@@ -259,13 +246,7 @@ public class RssService extends IntentService {
                     if (contentEncoding != null
                             && contentEncoding.getValue()
                             .equalsIgnoreCase("gzip")) {
-                        try {
-                            inputStream = new java.util.zip.GZIPInputStream(
-                                    inputStream);
-                        } catch (IOException e) {
-                            inputStream.close();
-                            throw e;
-                        }
+                        inputStream = inflate(inputStream);
                     }
 
                     PushbackInputStream is = null;
@@ -375,6 +356,18 @@ public class RssService extends IntentService {
             if(currentParser != null)
                 currentParser = null;
 
+        }
+    }
+
+    /**
+     * Inflates a gzip body; where it is no gzip, the body is closed before the error is thrown.
+     */
+    private static InputStream inflate(InputStream inputStream) throws IOException {
+        try {
+            return new java.util.zip.GZIPInputStream(inputStream);
+        } catch (IOException e) {
+            inputStream.close();
+            throw e;
         }
     }
 
